@@ -13,7 +13,7 @@ import android.util.Log;
 
 import appstamami.piano.tap.tiles.music.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Started service that posts a notification with a rotating message. It checks every two minutes
@@ -181,7 +181,7 @@ public class PushService extends Service {
 		boolean isRunning = false;
 		ActivityManager activityManager = (ActivityManager) mContext
 				.getSystemService(android.content.Context.ACTIVITY_SERVICE);
-		ArrayList<ActivityManager.RunningServiceInfo> serviceList = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager
+		List<ActivityManager.RunningServiceInfo> serviceList = activityManager
 				.getRunningServices(500);
 		Log.i("RestartPlayerServiceReceiver", "运行的服务数量"+ serviceList.size());
 		

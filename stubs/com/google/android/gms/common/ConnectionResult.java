@@ -1,0 +1,32 @@
+// Stand-in for Google Play services (not served here): a failed connection, resolvable by signing in
+// when its code is SIGN_IN_REQUIRED.
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentSender;
+
+public class ConnectionResult {
+
+	public static final int SIGN_IN_REQUIRED = 4;
+	public static final String ACTION_SIGN_IN = "com.google.android.gms.SIGN_IN";
+
+	private final int errorCode;
+
+	public ConnectionResult(int errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public int getErrorCode() {
+		return errorCode;
+	}
+
+	public boolean hasResolution() {
+		return errorCode == SIGN_IN_REQUIRED;
+	}
+
+	public void startResolutionForResult(Activity activity, int requestCode)
+			throws IntentSender.SendIntentException {
+		activity.startActivityForResult(new Intent(ACTION_SIGN_IN), requestCode);
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Play services (not served here): a list of loaded entries.
+package com.google.android.gms.common.data;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class DataBuffer<T> implements Iterable<T> {
+
+	private final List<T> items;
+
+	public DataBuffer(List<T> items) {
+		this.items = items;
+	}
+
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Iterator<T> iterator() {
+		return items.iterator();
+	}
+}

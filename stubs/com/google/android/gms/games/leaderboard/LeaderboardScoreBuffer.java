@@ -1,0 +1,12 @@
+// Stand-in for Google Play Games services (not served here): loaded leaderboard scores.
+package com.google.android.gms.games.leaderboard;
+
+import com.google.android.gms.common.data.DataBuffer;
+
+import java.util.List;
+
+public class LeaderboardScoreBuffer extends DataBuffer<LeaderboardScore> {
+	LeaderboardScoreBuffer(List<LeaderboardScore> scores) {
+		super(scores);
+	}
+}
