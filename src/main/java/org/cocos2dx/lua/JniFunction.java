@@ -11,6 +11,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.net.URLEncoder;
 
@@ -57,7 +58,14 @@ public class JniFunction {
 	
 	public static String logtofile(String str){
 		
-		
+		// Appends str as a line to log.txt in the app's files directory.
+		try {
+			FileWriter writer = new FileWriter(new File(AppActivity.getContext().getFilesDir(), "log.txt"), true);
+			writer.write(str + "\n");
+			writer.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return "";
 	}
 	public static boolean isLocalWiFiAvailable() {
