@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.ijoysoft.appwall.AppWallConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,5 +38,16 @@ public class AppActivityTest {
 		assertNotNull(RankGoogleServer.mGoogleApiClient);
 		assertEquals(PushService.class.getName(),
 				shadowOf(application).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void appWallOpensAndCounts() {
+		AppActivity activity = launch();
+		AppWall_SDK.IntentActivity();
+		assertEquals(AppWallConfig.ACTION_APP_WALL, shadowOf(activity).getNextStartedActivity().getAction());
+
+		assertEquals(0, AppWall_SDK.getNum());
+		AppWallConfig.setTitleNum(7);
+		assertEquals(7, AppWall_SDK.getNum());
 	}
 }
