@@ -300,7 +300,7 @@ public class RankGoogleServer {
 								@Override
 								public void onResult(
 										Players.LoadPlayersResult arg0) {
-									int num = arg0.getPlayers().getCount();
+									int num = 0;
 								PlayerBuffer pl =	arg0.getPlayers();
 								for(Player player :pl)
 								{
