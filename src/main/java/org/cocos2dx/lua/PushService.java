@@ -53,9 +53,10 @@ public class PushService extends Service {
 
 		startTime = preference.getLong("start_time", 0);
 		
-		// The stored text is '|'-separated. An empty stored value splits into one empty entry, so
-		// maxindex becomes 1.
-		content = str.split("\\|");
+		// The stored text is '|'-separated. With nothing stored yet, the built-in messages stay.
+		if (!str.isEmpty()) {
+			content = str.split("\\|");
+		}
 
 		maxindex = content.length;
 		
@@ -170,6 +171,9 @@ public class PushService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		Log.e("push_service", "push_service destroy");
+		if (myThread != null) {
+			myThread.interrupt();
+		}
 		
 		
 

@@ -242,6 +242,7 @@ public class RankGoogleServer {
 																	.getRawScore());
 										}
 										
+										scores.release();
 										Log.e("---rankStr>", rankStr);
 
 										// Lua gets no call when scores is null.
@@ -306,6 +307,7 @@ public class RankGoogleServer {
 								{
 									num++;
 								}
+								pl.release();
 
 								
 									Log.e("", "num --- > " + num);

@@ -16,6 +16,11 @@ public class DataBuffer<T> implements Iterable<T> {
 		return items.size();
 	}
 
+	/** Frees the loaded entries; the buffer is empty afterwards. */
+	public void release() {
+		items.clear();
+	}
+
 	@Override
 	public Iterator<T> iterator() {
 		return items.iterator();
