@@ -12,10 +12,6 @@ public class DataBuffer<T> implements Iterable<T> {
 		this.items = items;
 	}
 
-	public int getCount() {
-		return items.size();
-	}
-
 	/** Frees the loaded entries; the buffer is empty afterwards. */
 	public void release() {
 		items.clear();
