@@ -48,7 +48,7 @@ public class RankGoogleServer {
 				.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
 
 					@Override
-					public void onConnectionSuspended(int arg0) {
+					public void onConnectionSuspended(int cause) {
 						Log.e("---->", "onConnectionSuspended");
 						// A suspended connection is reopened right away.
 						mGoogleApiClient.connect();
@@ -56,7 +56,7 @@ public class RankGoogleServer {
 					}
 
 					@Override
-					public void onConnected(Bundle arg0) {
+					public void onConnected(Bundle connectionHint) {
 
 						Log.e("---->", "onConnected");
 
@@ -162,9 +162,9 @@ public class RankGoogleServer {
 						new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
 
 							@Override
-							public void onResult(Leaderboards.LoadPlayerScoreResult arg0) {
+							public void onResult(Leaderboards.LoadPlayerScoreResult result) {
 
-								LeaderboardScore leaderboardScore = arg0
+								LeaderboardScore leaderboardScore = result
 										.getScore();
 								// Lua gets no call when the player has no score on this board.
 								if (leaderboardScore != null) {
@@ -209,10 +209,10 @@ public class RankGoogleServer {
 							new ResultCallback<Leaderboards.LoadScoresResult>() {
 
 								@Override
-								public void onResult(Leaderboards.LoadScoresResult arg0) {
+								public void onResult(Leaderboards.LoadScoresResult result) {
 									Log.e("---onResult>",
 											"getAllPlayerScore onResult");
-									LeaderboardScoreBuffer scores = arg0
+									LeaderboardScoreBuffer scores = result
 											.getScores();
 
 									String rankStr = "";
@@ -300,14 +300,14 @@ public class RankGoogleServer {
 
 								@Override
 								public void onResult(
-										Players.LoadPlayersResult arg0) {
+										Players.LoadPlayersResult result) {
 									int num = 0;
-								PlayerBuffer pl =	arg0.getPlayers();
-								for(Player player :pl)
+								PlayerBuffer players =	result.getPlayers();
+								for(Player player :players)
 								{
 									num++;
 								}
-								pl.release();
+								players.release();
 
 								
 									Log.e("", "num --- > " + num);
