@@ -19,7 +19,7 @@ public class DeviceUuidFactory {
 	private final UUID uuid;
 
 	public DeviceUuidFactory(Context context) {
-		SharedPreferences preference = context.getSharedPreferences(PREFS_FILE, 0);
+		SharedPreferences preference = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
 		String id = preference.getString(PREFS_DEVICE_ID, null);
 		if (id != null) {
 			uuid = UUID.fromString(id);

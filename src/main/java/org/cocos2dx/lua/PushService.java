@@ -47,7 +47,7 @@ public class PushService extends Service {
 		super.onCreate();
 		instance=this;
 		SharedPreferences preference = getSharedPreferences(
-				"preference_piano_push", 0);
+				"preference_piano_push", MODE_PRIVATE);
 
 		String str = preference.getString("piano_push", "");
 
@@ -73,7 +73,7 @@ public class PushService extends Service {
 		startTime = System.currentTimeMillis();
 
 		SharedPreferences preference = getSharedPreferences(
-				"preference_piano_push", 0);
+				"preference_piano_push", MODE_PRIVATE);
 
 		// Each start resets the 24-hour window to now and persists it.
 		preference.edit().putLong("start_time", startTime).commit();
@@ -103,7 +103,7 @@ public class PushService extends Service {
 							startTime = System.currentTimeMillis();
 
 							SharedPreferences preference = getSharedPreferences(
-									"preference_piano_push", 0);
+									"preference_piano_push", MODE_PRIVATE);
 
 							preference.edit()
 									.putLong("start_time", startTime).commit();
@@ -184,7 +184,7 @@ public class PushService extends Service {
 	public static boolean isServiceRunning(Context mContext, String className) {
 		boolean isRunning = false;
 		ActivityManager activityManager = (ActivityManager) mContext
-				.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningServiceInfo> serviceList = activityManager
 				.getRunningServices(500);
 		Log.i("RestartPlayerServiceReceiver", "运行的服务数量"+ serviceList.size());
@@ -206,7 +206,7 @@ public class PushService extends Service {
 		content = str.split("\\|");
 		maxindex = content.length;
 		SharedPreferences preference = getSharedPreferences(
-				"preference_piano_push", 0);
+				"preference_piano_push", MODE_PRIVATE);
 		preference.edit().putString("piano_push", str).commit();
 	}
 	

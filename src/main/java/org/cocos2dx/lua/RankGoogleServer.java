@@ -88,9 +88,8 @@ public class RankGoogleServer {
 									}
 								}
 								
-								// Code 1 is ConnectionResult.SERVICE_MISSING, meaning Google Play
-								// services is not on the device.
-								if(connectionResult.getErrorCode()==1){
+								// SERVICE_MISSING means Google Play services is not on the device.
+								if(connectionResult.getErrorCode()==ConnectionResult.SERVICE_MISSING){
 									
 									Toast.makeText(context,
 											"This device is not installed google server",

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Player;
@@ -103,12 +104,12 @@ public class RankGoogleServerTest {
 
 	@Test
 	public void failedConnectShowsItsToastAndSignInLogsInAgain() {
-		GoogleApiClient.failNextConnect(1);
+		GoogleApiClient.failNextConnect(ConnectionResult.SERVICE_MISSING);
 		RankGoogleServer.login();
 		assertEquals("This device is not installed google server", ShadowToast.getTextOfLatestToast());
 		assertNull(activity.getNextStartedActivityForResult());
 
-		GoogleApiClient.failNextConnect(4);
+		GoogleApiClient.failNextConnect(ConnectionResult.SIGN_IN_REQUIRED);
 		RankGoogleServer.login();
 		assertEquals("Connect google server fail.", ShadowToast.getTextOfLatestToast());
 		ShadowActivity.IntentForResult signIn = activity.getNextStartedActivityForResult();

@@ -8,6 +8,7 @@ import android.content.IntentSender;
 
 public class ConnectionResult {
 
+	public static final int SERVICE_MISSING = 1;
 	public static final int SIGN_IN_REQUIRED = 4;
 	public static final String ACTION_SIGN_IN = "com.google.android.gms.SIGN_IN";
 
