@@ -20,8 +20,7 @@ public class JniFunction {
 	static  String getMacID()
 	{
 		 // The ID comes from DeviceUuidFactory, built on AppActivity's context.
-		 final DeviceUuidFactory uuidFactory=new DeviceUuidFactory(AppActivity.getContext());
-		 return uuidFactory.getDeviceUuid().toString();
+		 return new DeviceUuidFactory(AppActivity.getContext()).getDeviceUuid().toString();
 	}
 
 	public static String getByteFromImage(String strImgSrc) {
@@ -106,7 +105,7 @@ public static boolean isInternetConnectionAvailable() {
           }
         }
 
-        return (available);
+        return available;
       }
 public static String getVersion()// version name of the current app
 {

@@ -190,8 +190,7 @@ public class PushService extends Service {
 		Log.i("RestartPlayerServiceReceiver", "运行的服务数量"+ serviceList.size());
 		
 		for (int i = 0; i < serviceList.size(); i++) {
-			if (serviceList.get(i).service.getClassName().toString()
-					.equals(className) == true) {
+			if (serviceList.get(i).service.getClassName().equals(className)) {
 				isRunning = true;
 				break;
 			}
