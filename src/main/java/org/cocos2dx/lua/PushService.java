@@ -31,7 +31,7 @@ public class PushService extends Service {
 
 	long startTime = 0;
 
-	int nt = 0;
+	int notificationCount = 0;
 
 	int maxindex = 3;
 	int index = 0;
@@ -148,9 +148,9 @@ public class PushService extends Service {
 
 								// IDs start at 1000 and rise by one each time, so each post is a
 								// separate notification rather than replacing the last.
-								mNotificationManager.notify(nt + 1000,
+								mNotificationManager.notify(notificationCount + 1000,
 										notification);
-								nt++;
+								notificationCount++;
 							}
 							}
 						} while (true);
